@@ -1,0 +1,6 @@
+package crib.ui;
+
+/**
+ * The orientation of different components in the GUI.
+ */
+enum Orientation {HORIZONTAL, VERTICAL};

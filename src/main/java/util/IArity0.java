@@ -1,0 +1,6 @@
+package util;
+
+public interface IArity0
+{
+  public void run();
+}

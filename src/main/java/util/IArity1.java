@@ -1,0 +1,6 @@
+package util;
+
+public interface IArity1<A1>
+{
+  public void run (A1 pArg1);
+}

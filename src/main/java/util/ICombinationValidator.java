@@ -1,0 +1,8 @@
+package util;
+
+import java.util.Set;
+
+public interface ICombinationValidator
+{
+	public boolean validate(Set<Card> pCombination);
+}
