@@ -1,0 +1,19 @@
+package crib.game;
+
+import util.Card;
+
+/**
+ * The state once the crib is formed and the starter is cut.
+ */
+public interface ICribFormed extends IState {
+
+    /**
+     * @return The starter card.
+     */
+    Card getStarter();
+
+    /**
+     * @return Whether the starter is a jack, which scores 2 for the dealer.
+     */
+    boolean gotHeels();
+}
