@@ -623,6 +623,14 @@ public class GameModel {
         // round is over
         if (aAgent.getCurrentHand().size() == 0 && aPlayer.getCurrentHand().size() == 0) {
             aCurrentState = State.END_OF_ROUND;
+            // The agent led its last card: 1 for last
+            aAgent.updateScore(1);
+            aAgentLastPoint = true;
+            if (aAgent.getScore() >= 61) {
+                aCurrentState = State.GAME_OVER;
+                notifyEndOfGame();
+                return;
+            }
             updateScores();
 
             // Immediately end the game if someone has won
