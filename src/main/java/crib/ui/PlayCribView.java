@@ -1,0 +1,37 @@
+package crib.ui;
+
+import crib.game.IRoundReady;
+
+import java.awt.event.ActionEvent;
+import java.util.List;
+
+import util.Card;
+
+/**
+ * View where the player picks two cards for the crib.
+ */
+class PlayCribView extends TableView {
+
+	private final PlayCribAction aAction;
+
+	public PlayCribView(PlayCribAction pAction) {
+		super(2, GameIcon.INFO, "", "Play to crib");
+		aAction = pAction;
+	}
+
+	public void update(IRoundReady pState) {
+		updatePlayers(pState, pState.getPlayer().getCurrentHand());
+		aInstruction.setText("Please select 2 cards for "
+				+ ((pState.getDealer() == pState.getPlayer()) ? "your crib" : "his crib"));
+	}
+
+	/**
+	 * Plays the two picked cards into the crib; does nothing until two are picked.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		List<Card> cards = aHand.getSelectedCards();
+		if (cards.size() == 2) {
+			aAction.run(cards.get(0), cards.get(1));
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package crib.ui.antialias;
+
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+
+import javax.swing.JTextField;
+
+/**
+ * A text field painted with antialiasing.
+ */
+public class AATextField extends JTextField
+{
+
+  public AATextField(int pColumns)
+  {
+    super(pColumns);
+  }
+
+  @Override
+  public void paintComponent(Graphics g) {
+      Graphics2D g2 = (Graphics2D)g;
+      g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+
+      super.paintComponent(g);
+
+  }
+
+}
