@@ -9,6 +9,10 @@ class DonePeggingView extends TableView {
 
 	private final ResetPegAction aAction;
 
+	/**
+	 * Creates the view.
+	 * @param pAction The action that starts the next sequence.
+	 */
 	public DonePeggingView(ResetPegAction pAction) {
 		super(0, GameIcon.INFO, "This sequence is over.", "Continue");
 		aAction = pAction;

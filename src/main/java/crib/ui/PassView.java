@@ -9,6 +9,10 @@ class PassView extends TableView {
 
 	private final PassAction aAction;
 
+	/**
+	 * Creates the view.
+	 * @param pAction The action that passes.
+	 */
 	public PassView(PassAction pAction) {
 		super(0, GameIcon.PASS, "You cannot play a card.", "Go");
 		aAction = pAction;

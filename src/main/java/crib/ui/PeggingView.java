@@ -14,11 +14,19 @@ class PeggingView extends TableView {
 
 	private final PegAction aAction;
 
+	/**
+	 * Creates the view.
+	 * @param pAction The action that plays a card onto the peg.
+	 */
 	public PeggingView(PegAction pAction) {
 		super(1, GameIcon.INFO, "Please select 1 card for the peg", "Play card");
 		aAction = pAction;
 	}
 
+	/**
+	 * Shows the table once the crib is formed, with the dealer's 2 for his heels.
+	 * @param pState The state after the crib is formed.
+	 */
 	public void update(ICribFormed pState) {
 		updatePlayers(pState, pState.getPlayer().getCurrentHand());
 		String heels = pState.gotHeels() ? "2 for his heels" : "";

@@ -14,11 +14,19 @@ class PlayCribView extends TableView {
 
 	private final PlayCribAction aAction;
 
+	/**
+	 * Creates the view.
+	 * @param pAction The action that plays two cards into the crib.
+	 */
 	public PlayCribView(PlayCribAction pAction) {
 		super(2, GameIcon.INFO, "", "Play to crib");
 		aAction = pAction;
 	}
 
+	/**
+	 * Shows the dealt hands and whose crib it is.
+	 * @param pState The state of the new round.
+	 */
 	public void update(IRoundReady pState) {
 		updatePlayers(pState, pState.getPlayer().getCurrentHand());
 		aInstruction.setText("Please select 2 cards for "

@@ -6,6 +6,7 @@ import crib.game.IState;
 import crib.ui.antialias.AAButton;
 import crib.ui.antialias.AALabel;
 
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -83,57 +84,21 @@ abstract class TableView extends JPanel implements IStateView, ActionListener {
 		command.addActionListener(this);
 
 		GridBagConstraints constraint = new GridBagConstraints();
-
-		constraint.gridx = 0;
-		constraint.gridy = 1;
-		add(aAIPortrait, constraint);
-
-		constraint.gridx = 0;
-		constraint.gridy = 6;
-		add(aHumanPortrait, constraint);
-
-		constraint.gridx = 0;
-		constraint.gridy = 3;
-		add(aPegValue, constraint);
+		place(aAIPortrait, constraint, 0, 1);
+		place(aHumanPortrait, constraint, 0, 6);
+		place(aPegValue, constraint, 0, 3);
 
 		constraint.weightx = 1.0;
 		constraint.weighty = 1.0;
-
-		constraint.gridx = 1;
-		constraint.gridy = 1;
-		add(aAIHand, constraint);
-
-		constraint.gridx = 1;
-		constraint.gridy = 6;
-		add(aHand, constraint);
-
-		constraint.gridx = 1;
-		constraint.gridy = 2;
-		add(createMessages(aAgentPegMessage, aPointForLastAgent), constraint);
-
-		constraint.gridx = 1;
-		constraint.gridy = 3;
-		add(aPeg, constraint);
-
-		constraint.gridx = 1;
-		constraint.gridy = 4;
-		add(createMessages(aPlayerPegMessage, aPointForLastPlayer), constraint);
-
-		constraint.gridx = 1;
-		constraint.gridy = 5;
-		add(aInstruction, constraint);
-
-		constraint.gridx = 2;
-		constraint.gridy = 3;
-		add(aStarter, constraint);
-
-		constraint.gridx = 2;
-		constraint.gridy = 5;
-		add(command, constraint);
-
-		constraint.gridx = 3;
-		constraint.gridy = 3;
-		add(aCrib, constraint);
+		place(aAIHand, constraint, 1, 1);
+		place(aHand, constraint, 1, 6);
+		place(createMessages(aAgentPegMessage, aPointForLastAgent), constraint, 1, 2);
+		place(aPeg, constraint, 1, 3);
+		place(createMessages(aPlayerPegMessage, aPointForLastPlayer), constraint, 1, 4);
+		place(aInstruction, constraint, 1, 5);
+		place(aStarter, constraint, 2, 3);
+		place(command, constraint, 2, 5);
+		place(aCrib, constraint, 3, 3);
 	}
 
 	/**
@@ -196,6 +161,12 @@ abstract class TableView extends JPanel implements IStateView, ActionListener {
 		showMessage(aAgentPegMessage, "He scored ", pAgentMessage);
 		showMessage(aPointForLastPlayer, "", pPlayerLast ? "1 for last" : "");
 		showMessage(aPointForLastAgent, "", pAgentLast ? "1 for last" : "");
+	}
+
+	private void place(Component pComponent, GridBagConstraints pConstraint, int pX, int pY) {
+		pConstraint.gridx = pX;
+		pConstraint.gridy = pY;
+		add(pComponent, pConstraint);
 	}
 
 	private static AALabel createMessage() {
