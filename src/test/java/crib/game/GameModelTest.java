@@ -132,6 +132,8 @@ class GameModelTest {
                 assertEquals(0, lPlayer.getCurrentHand().size() + lState.getAgent().getCurrentHand().size());
                 assertEquals(4, lPlayer.getOriginalHand().size());
                 assertEquals(4, lState.getAgent().getOriginalHand().size());
+                IEndOfRound lEnd = (IEndOfRound) lState;
+                assertTrue(Utilities.sum(lEnd.getPeg()) == 31 || lEnd.playerGotLastPoint() || lEnd.agentGotLastPoint());
                 IParticipant lDealer = lState.getDealer();
                 aModel.startRound();
                 assertNotEquals(lDealer, aRecorder.aState.getDealer());
