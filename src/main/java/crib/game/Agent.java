@@ -51,8 +51,9 @@ public class Agent extends Player {
      */
     public Card peg(List<Card> pPeg) {
         Set<Card> lPlayable = new HashSet<>();
+        int lLimit = 31 - Utilities.sum(pPeg);
         for (Card card : getCurrentHand()) {
-            if (Utilities.sum(pPeg) + card.getPointValue() <= 31) {
+            if (card.getPointValue() <= lLimit) {
                 lPlayable.add(card);
             }
         }
