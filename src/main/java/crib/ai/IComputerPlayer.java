@@ -17,7 +17,7 @@ public interface IComputerPlayer {
      * @param pDealer Whether the crib is the computer's own.
      * @return Two cards of the hand.
      */
-    Set<Card> chooseCribCards(Set<Card> pHand, boolean pDealer);
+    public Set<Card> chooseCribCards(Set<Card> pHand, boolean pDealer);
 
     /**
      * Choose the card to play onto the peg.
@@ -26,5 +26,5 @@ public interface IComputerPlayer {
      * @param pPeg      The cards of the current sequence, in the order played.
      * @return One of the playable cards.
      */
-    Card choosePegCard(Set<Card> pPlayable, List<Card> pPeg);
+    public Card choosePegCard(Set<Card> pPlayable, List<Card> pPeg);
 }

@@ -10,61 +10,61 @@ public interface IClient {
      *
      * @param pState The state of the new game.
      */
-    void gameInitialized(IGameInitialized pState);
+    public void gameInitialized(IGameInitialized pState);
 
     /**
      * The cards of a new round are dealt.
      *
      * @param pState The state of the round.
      */
-    void roundReady(IRoundReady pState);
+    public void roundReady(IRoundReady pState);
 
     /**
      * The crib is formed and the starter cut.
      *
      * @param pState The state after the crib is formed.
      */
-    void cribFormed(ICribFormed pState);
+    public void cribFormed(ICribFormed pState);
 
     /**
      * The player pegged a card and the agent answered.
      *
      * @param pState The state after pegging.
      */
-    void pegged(IPeg pState);
+    public void pegged(IPeg pState);
 
     /**
      * The player passed and the agent played on.
      *
      * @param pState The state after the pass.
      */
-    void passed(IPeg pState);
+    public void passed(IPeg pState);
 
     /**
      * The pegging sequence is over.
      *
      * @param pState The state at the end of the sequence.
      */
-    void donePegging(IPeg pState);
+    public void donePegging(IPeg pState);
 
     /**
      * A new pegging sequence has started.
      *
      * @param pState The state of the new sequence.
      */
-    void pegReset(IPeg pState);
+    public void pegReset(IPeg pState);
 
     /**
      * The round is over and the hands are counted.
      *
      * @param pState The state at the end of the round.
      */
-    void roundEnded(IEndOfRound pState);
+    public void roundEnded(IEndOfRound pState);
 
     /**
      * A participant reached 61.
      *
      * @param pState The state at the end of the game.
      */
-    void gameOver(IGameOver pState);
+    public void gameOver(IGameOver pState);
 }

@@ -10,10 +10,10 @@ public interface ICribFormed extends IState {
     /**
      * @return The starter card.
      */
-    Card getStarter();
+    public Card getStarter();
 
     /**
      * @return Whether the starter is a jack, which scores 2 for the dealer.
      */
-    boolean gotHeels();
+    public boolean gotHeels();
 }

@@ -12,30 +12,30 @@ public interface IEndOfRound extends IState {
     /**
      * @return The starter card.
      */
-    Card getStarter();
+    public Card getStarter();
 
     /**
      * @return The scoring combinations of the player's hand.
      */
-    List<String> getPlayerDetails();
+    public List<String> getPlayerDetails();
 
     /**
      * @return The scoring combinations of the agent's hand.
      */
-    List<String> getAgentDetails();
+    public List<String> getAgentDetails();
 
     /**
      * @return The scoring combinations of the crib.
      */
-    List<String> getCribDetails();
+    public List<String> getCribDetails();
 
     /**
      * @return Whether the player scored the point for the last card.
      */
-    boolean playerGotLastPoint();
+    public boolean playerGotLastPoint();
 
     /**
      * @return Whether the agent scored the point for the last card.
      */
-    boolean agentGotLastPoint();
+    public boolean agentGotLastPoint();
 }

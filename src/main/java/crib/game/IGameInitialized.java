@@ -10,10 +10,10 @@ public interface IGameInitialized extends IState {
     /**
      * @return The card the player drew.
      */
-    Card getPlayerDraw();
+    public Card getPlayerDraw();
 
     /**
      * @return The card the agent drew.
      */
-    Card getAgentDraw();
+    public Card getAgentDraw();
 }

@@ -12,30 +12,30 @@ public interface IGameOver extends IState {
     /**
      * @return The participant who reached 61.
      */
-    IParticipant getWinner();
+    public IParticipant getWinner();
 
     /**
      * @return The starter card.
      */
-    Card getStarter();
+    public Card getStarter();
 
     /**
      * @return The scoring combinations of the player's hand.
      */
-    List<String> getPlayerDetails();
+    public List<String> getPlayerDetails();
 
     /**
      * @return The scoring combinations of the agent's hand.
      */
-    List<String> getAgentDetails();
+    public List<String> getAgentDetails();
 
     /**
      * @return The scoring combinations of the crib.
      */
-    List<String> getCribDetails();
+    public List<String> getCribDetails();
 
     /**
      * @return Whether the game ended while the hands were counted.
      */
-    boolean followsFromEndOfRound();
+    public boolean followsFromEndOfRound();
 }

@@ -12,20 +12,20 @@ public interface IParticipant {
     /**
      * @return The participant's name.
      */
-    String getName();
+    public String getName();
 
     /**
      * @return The participant's score in this game.
      */
-    int getScore();
+    public int getScore();
 
     /**
      * @return The cards still in hand.
      */
-    Set<Card> getCurrentHand();
+    public Set<Card> getCurrentHand();
 
     /**
      * @return The four cards kept after the crib was formed.
      */
-    Set<Card> getOriginalHand();
+    public Set<Card> getOriginalHand();
 }

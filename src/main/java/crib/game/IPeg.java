@@ -12,40 +12,40 @@ public interface IPeg extends IState {
     /**
      * @return The starter card.
      */
-    Card getStarter();
+    public Card getStarter();
 
     /**
      * @return What the player's last card scored, or "" for nothing.
      */
-    String getPlayerPeggingMessage();
+    public String getPlayerPeggingMessage();
 
     /**
      * @return What the agent's last card scored, or "" for nothing.
      */
-    String getAgentPeggingMessage();
+    public String getAgentPeggingMessage();
 
     /**
      * @return Whether the player cannot play a card.
      */
-    boolean playerMustPass();
+    public boolean playerMustPass();
 
     /**
      * @return Whether the agent cannot play a card.
      */
-    boolean agentMustPass();
+    public boolean agentMustPass();
 
     /**
      * @return The player's cards that keep the peg at 31 or less.
      */
-    Set<Card> getPlayerPlayableCards();
+    public Set<Card> getPlayerPlayableCards();
 
     /**
      * @return Whether the player scored the point for the last card.
      */
-    boolean playerGotLastPoint();
+    public boolean playerGotLastPoint();
 
     /**
      * @return Whether the agent scored the point for the last card.
      */
-    boolean agentGotLastPoint();
+    public boolean agentGotLastPoint();
 }

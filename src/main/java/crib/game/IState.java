@@ -13,30 +13,30 @@ public interface IState {
     /**
      * @return The human player.
      */
-    IParticipant getPlayer();
+    public IParticipant getPlayer();
 
     /**
      * @return The computer opponent.
      */
-    IParticipant getAgent();
+    public IParticipant getAgent();
 
     /**
      * @return The participant who deals this round.
      */
-    IParticipant getDealer();
+    public IParticipant getDealer();
 
     /**
      * @return The difficulty of the computer opponent.
      */
-    GameModel.Difficulty getDifficulty();
+    public GameModel.Difficulty getDifficulty();
 
     /**
      * @return The cards in the crib.
      */
-    Set<Card> getCrib();
+    public Set<Card> getCrib();
 
     /**
      * @return The cards of the current pegging sequence, in the order played.
      */
-    List<Card> getPeg();
+    public List<Card> getPeg();
 }

@@ -10,10 +10,10 @@ public interface IScoreResult {
     /**
      * @return The total points.
      */
-    int getScore();
+    public int getScore();
 
     /**
      * @return One line for each scoring combination; empty when the score is 0.
      */
-    List<String> getDetails();
+    public List<String> getDetails();
 }
