@@ -90,8 +90,10 @@ abstract class TableView extends JPanel implements IStateView, ActionListener {
 
 		constraint.weightx = 1.0;
 		constraint.weighty = 1.0;
+		constraint.gridwidth = 2;
 		place(aAIHand, constraint, 1, 1);
 		place(aHand, constraint, 1, 6);
+		constraint.gridwidth = 1;
 		place(createMessages(aAgentPegMessage, aPointForLastAgent), constraint, 1, 2);
 		place(aPeg, constraint, 1, 3);
 		place(createMessages(aPlayerPegMessage, aPointForLastPlayer), constraint, 1, 4);
