@@ -763,9 +763,9 @@ public class GameModel {
                 return;
             }
 
-            // The player still holds cards, so this pegging sequence ends and
-            // the last card point is awarded.
-            if (aPlayer.getCurrentHand().size() > 0) {
+            // The player still holds cards and the agent can play no more, so
+            // this pegging sequence ends and the last card point is awarded.
+            if (aPlayer.getCurrentHand().size() > 0 && findPlayableCards(aAgent.getCurrentHand()).size() == 0) {
                 aCurrentState = State.DONE_PEGGING;
                 aNextPlayer = Entity.PLAYER;
                 aLastPlayed = Entity.AGENT;

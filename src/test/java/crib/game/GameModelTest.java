@@ -5,13 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import util.Card;
+import util.Deck;
+import util.TestCards;
 import util.Utilities;
 
 class GameModelTest {
@@ -171,5 +175,50 @@ class GameModelTest {
         aModel.playCrib(lInHand, lNotInHand);
         assertEquals(lEvents, aRecorder.aEvents.size());
         assertEquals(6, lPlayer.getCurrentHand().size());
+    }
+
+    /**
+     * A deck that deals the given cards in their order.
+     */
+    private static class StackedDeck extends Deck {
+        private LinkedList<Card> aCards;
+
+        StackedDeck(List<Card> pCards) {
+            aCards = new LinkedList<>(pCards);
+        }
+
+        @Override
+        public void shuffle() {
+        }
+
+        @Override
+        public Card draw() {
+            return aCards.pop();
+        }
+    }
+
+    @Test
+    void agentPlaysOnAfterGo() throws Exception {
+        do {
+            aModel = new GameModel();
+            newGame(GameModel.Difficulty.EASY);
+        } while (aRecorder.aState.getDealer() != aRecorder.aState.getAgent());
+        // The agent deals: the player's cards and the agent's alternate, then the starter.
+        Field lDeck = GameModel.class.getDeclaredField("aDeck");
+        lDeck.setAccessible(true);
+        lDeck.set(aModel, new StackedDeck(TestCards.list("KS", "AS", "KH", "AH", "QS", "2S", "QH", "2H", "JS", "3S",
+                "JH", "3H", "5D")));
+        aModel.startRound();
+        aModel.playCrib(TestCards.card("JS"), TestCards.card("JH"));
+        aModel.peg(TestCards.card("KS"));
+        aModel.peg(TestCards.card("KH"));
+        assertTrue(((IPeg) aRecorder.aState).playerMustPass());
+        // The queens no longer fit; the agent's two small cards both do.
+        aModel.pass();
+        assertEquals("passed", aRecorder.last());
+        aModel.pass();
+        assertEquals("donePegging", aRecorder.last());
+        assertEquals(0, aRecorder.aState.getAgent().getCurrentHand().size());
+        assertTrue(((IPeg) aRecorder.aState).agentGotLastPoint());
     }
 }
