@@ -57,6 +57,7 @@ class GraphicsUtil
 
 		//finally draw emblem
 		context.drawImage(emblem, x, y, null);
+		context.dispose();
 
 		//return composite icon
 		return new ImageIcon(composition);
@@ -95,13 +96,13 @@ class GraphicsUtil
 	}
 
 	/**
-	 * Creates a regular image without fancy transparancy features.
+	 * Creates a regular image that keeps the transparancy of pImage.
 	 * @param pImage The source image.
 	 * @return BufferedImage A simple bufferedimage.
 	 */
 	private static BufferedImage createBufferedImage(Image pImage)
 	{
-		BufferedImage image = new BufferedImage(pImage.getWidth(null), pImage.getHeight(null), BufferedImage.TYPE_INT_RGB);
+		BufferedImage image = new BufferedImage(pImage.getWidth(null), pImage.getHeight(null), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D context = image.createGraphics();
 		context.drawImage(pImage, 0, 0, null);
 		context.dispose();

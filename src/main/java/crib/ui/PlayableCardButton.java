@@ -51,8 +51,8 @@ class PlayableCardButton extends CardButton
 
     public void setPlayable(boolean pPlayable)
     {
-        aPlayable = pPlayable;
         setPicked(false);
+        aPlayable = pPlayable;
         if (aPlayable)
             controlRollover(true);
         else

@@ -192,7 +192,7 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
         aStartGame.setEnabled(true);
     }
 
-    if (e.getKeyCode() == KeyEvent.VK_ENTER)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER && aNameField.getText().length() != 0)
     {
       // Grab data and send it to the NewGameAction
       aAction.run(
