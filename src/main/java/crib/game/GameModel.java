@@ -377,8 +377,8 @@ public class GameModel {
         }
 
         // Pegging message and agent message
-        String lPlayerPeggingMessage = new String("");
-        String lAgentPeggingMessage = new String("");
+        String lPlayerPeggingMessage = "";
+        String lAgentPeggingMessage = "";
 
         // Facing up before playing to peg
         if (!pPlayed.isVisible()) {
@@ -663,7 +663,7 @@ public class GameModel {
             return;
         }
 
-        String lAgentPeggingMessage = new String("");
+        String lAgentPeggingMessage = "";
 
         // If the agent can play, it plays one card onto the peg.
         Set<Card> lAgentPlayable = findPlayableCards(aAgent.getCurrentHand());
@@ -834,8 +834,6 @@ public class GameModel {
      * @param pAgentDraw  The card drawn by the agent.
      */
     private void notifyInitialized(final Card pPlayerDraw, final Card pAgentDraw) {
-        final Card lPlayerDraw = pPlayerDraw;
-        final Card lAgentDraw = pAgentDraw;
         // Send the message to all of the clients
         for (IClient client : aClients) {
             client.gameInitialized(new IGameInitialized() {
@@ -867,12 +865,12 @@ public class GameModel {
 
                 @Override
                 public Card getPlayerDraw() {
-                    return lPlayerDraw;
+                    return pPlayerDraw;
                 }
 
                 @Override
                 public Card getAgentDraw() {
-                    return lAgentDraw;
+                    return pAgentDraw;
                 }
 
                 @Override
@@ -939,7 +937,6 @@ public class GameModel {
      * @param pStarter The starter card dealt off the top of the deck.
      */
     private void notifyCribFormed(final Card pStarter) {
-        final Card aStarter = pStarter;
         for (IClient client : aClients) {
             client.cribFormed(new ICribFormed() {
 
@@ -970,7 +967,7 @@ public class GameModel {
 
                 @Override
                 public Card getStarter() {
-                    return aStarter;
+                    return pStarter;
                 }
 
                 @Override
@@ -1068,12 +1065,12 @@ public class GameModel {
 
                 @Override
                 public String getPlayerPeggingMessage() {
-                    return new String("");
+                    return "";
                 }
 
                 @Override
                 public String getAgentPeggingMessage() {
-                    return new String("");
+                    return "";
                 }
 
                 @Override
@@ -1111,7 +1108,6 @@ public class GameModel {
      * @param pAgentMessage The agent's pegging message after the player passed.
      */
     private void notifyPassed(final String pAgentMessage) {
-        final String lAgentPeggingMessage = pAgentMessage;
         for (IClient client : aClients) {
             client.passed(new IPeg() {
 
@@ -1156,7 +1152,7 @@ public class GameModel {
 
                 @Override
                 public String getPlayerPeggingMessage() {
-                    return new String("");
+                    return "";
                 }
 
                 @Override
@@ -1164,7 +1160,7 @@ public class GameModel {
                     if (aLastPlayed == GameModel.Entity.AGENT) {
                         return aPeggingScoreCalculator.peggingMessage(aPeg);
                     }
-                    return lAgentPeggingMessage;
+                    return pAgentMessage;
                 }
 
                 @Override
@@ -1410,11 +1406,7 @@ public class GameModel {
      */
     private IPeg createPegState(final String pPlayerMessage, final String pAgentMessage,
             final Set<Card> pPlayerPlayable, final boolean pAgentPass) {
-        final String lPlayerMessage = pPlayerMessage;
-        final String lAgentMessage = pAgentMessage;
-        final Set<Card> lPlayerPlayable = pPlayerPlayable;
         final boolean lPlayerPass = pPlayerPlayable.size() == 0;
-        final boolean lAgentPass = pAgentPass;
         return new IPeg() {
 
             @Override
@@ -1461,7 +1453,7 @@ public class GameModel {
                 if (aLastPlayed == GameModel.Entity.PLAYER) {
                     return aPeggingScoreCalculator.peggingMessage(aPeg);
                 } else {
-                    return lPlayerMessage;
+                    return pPlayerMessage;
                 }
             }
 
@@ -1470,13 +1462,13 @@ public class GameModel {
                 if (aLastPlayed == GameModel.Entity.AGENT) {
                     return aPeggingScoreCalculator.peggingMessage(aPeg);
                 } else {
-                    return lAgentMessage;
+                    return pAgentMessage;
                 }
             }
 
             @Override
             public Set<Card> getPlayerPlayableCards() {
-                return lPlayerPlayable;
+                return pPlayerPlayable;
             }
 
             @Override
@@ -1486,7 +1478,7 @@ public class GameModel {
 
             @Override
             public boolean agentMustPass() {
-                return lAgentPass;
+                return pAgentPass;
             }
 
             @Override

@@ -250,15 +250,13 @@ public class Gui extends JFrame implements IClient, ActionListener
 	 */
 	public void roundEnded(final IEndOfRound pState)
 	{
-		final IEndOfRound state = pState;
-		
 		aLayout.show(aContent, FINALIZE_ROUND_VIEW);
 		aFinalizeRoundView.update(aLastPegState, new GUICommand()
 		{
 			public void run()
 			{
 				aLayout.show(aContent, ROUND_ENDED_VIEW);
-				aRoundEndedView.update(state);
+				aRoundEndedView.update(pState);
 			}	
 		});
 	}
@@ -269,8 +267,6 @@ public class Gui extends JFrame implements IClient, ActionListener
 	 */
 	public void gameOver(final IGameOver pState)
 	{
-		final IGameOver state = pState;
-
 		aLayout.show(aContent, FINALIZE_GAME_VIEW);
 
 		if (pState.followsFromEndOfRound())
@@ -281,7 +277,7 @@ public class Gui extends JFrame implements IClient, ActionListener
 				public void run()
 				{
 					aLayout.show(aContent, GAME_OVER_VIEW);
-					aGameOverView.update(state);
+					aGameOverView.update(pState);
 				}	
 			});
 			
@@ -293,7 +289,7 @@ public class Gui extends JFrame implements IClient, ActionListener
 				public void run()
 				{
 					aLayout.show(aContent, ROUND_ENDED_VIEW);
-					aRoundEndedView.update(state);
+					aRoundEndedView.update(pState);
 				}	
 			});
 		}
@@ -304,7 +300,7 @@ public class Gui extends JFrame implements IClient, ActionListener
 				public void run()
 				{
 					aLayout.show(aContent, GAME_OVER_VIEW);
-					aGameOverView.update(state);
+					aGameOverView.update(pState);
 				}	
 			});
 		}
