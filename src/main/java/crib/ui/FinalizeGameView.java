@@ -57,54 +57,54 @@ class FinalizeGameView extends JPanel implements IStateView, ActionListener {
 		setLayout(new GridBagLayout());
 
 		aAIPortrait = new PlayerPortrait();
-		aAIPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aAIPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 
 		aHumanPortrait = new PlayerPortrait();
-		aHumanPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aHumanPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 
-		aCrib = new StaticCards(new StackLayout(Orientation.VERTICAL, 30,
+		aCrib = new StaticCards(new StackLayout(Orientation.VERTICAL, Settings.CARD_STACK_OFFSET,
 				false));
-		aPeg = new StaticCards(new StackLayout(Orientation.HORIZONTAL, 30,
+		aPeg = new StaticCards(new StackLayout(Orientation.HORIZONTAL, Settings.CARD_STACK_OFFSET,
 				false));
 
-		aAIHand = new StaticCards(new FlatLayout(Orientation.HORIZONTAL, 5,
+		aAIHand = new StaticCards(new FlatLayout(Orientation.HORIZONTAL, Settings.CARD_FLAT_PADDING,
 				true));
-		aHumanHand = new StaticCards(new FlatLayout(Orientation.HORIZONTAL, 5,
+		aHumanHand = new StaticCards(new FlatLayout(Orientation.HORIZONTAL, Settings.CARD_FLAT_PADDING,
 				true));
 
 		aSeeScores = new AAButton();
-		aSeeScores.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+		aSeeScores.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
 		aSeeScores.addActionListener(this);
 		aSeeScores.setActionCommand(FINALIZE_GAME_CMD);
 
 		aStarter = new CardButton();
 
 		aPegValue = new AALabel();
-		aPegValue.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+		aPegValue.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
 		aPegValue.setIcon(GameIcon.INFO);
 
 		aInstruction = new AALabel(GameIcon.END_OF_ROUND, "Game Over!");
-		aInstruction.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+		aInstruction.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
 		
 		aPlayerPegMessage = new AALabel();
-		aPlayerPegMessage.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+		aPlayerPegMessage.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
 
 		aAgentPegMessage = new AALabel();
-		aAgentPegMessage.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+		aAgentPegMessage.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
 		
 		aPointForLastAgent = new AALabel();
-		aPointForLastAgent.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+		aPointForLastAgent.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
 		aPointForLastAgent.setIcon(GameIcon.SCORE);
 		
 		aPointForLastPlayer = new AALabel();
-		aPointForLastPlayer.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+		aPointForLastPlayer.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
 		aPointForLastPlayer.setIcon(GameIcon.SCORE);
 
 		GridBagConstraints constraint = new GridBagConstraints();
 
 		constraint.gridx = 0;
 		constraint.gridy = 0;
-		add(Box.createRigidArea(new Dimension(0, 15)));
+		add(Box.createRigidArea(new Dimension(0, Settings.GUI_EXTRA_TOP_PADDING)));
 		
 		constraint.gridx = 0;
 		constraint.gridy = 1;

@@ -45,20 +45,20 @@ class GameInitView extends JPanel implements IStateView, ActionListener {
 		setLayout(new GridBagLayout());
 
 		aAIPortrait = new PlayerPortrait();
-		aAIPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aAIPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 
 		aHumanPortrait = new PlayerPortrait();
-		aHumanPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aHumanPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 
 		aAIDraw = new CardButton();
 		aHumanDraw = new CardButton();
 
 		aDealer = new AALabel();
 		aDealer.setIcon(GameIcon.INFO);
-		aDealer.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+		aDealer.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
 		
 		aStartRound = new AAButton("Start Round");
-		aStartRound.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+		aStartRound.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
 		aStartRound.addActionListener(this);
 		aStartRound.setActionCommand(START_ROUND_CMD);
 

@@ -35,14 +35,14 @@ class GameOverView extends JPanel implements IStateView
 
 		//create player portraits
 		aAIPortrait = new PlayerPortrait();
-		aAIPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aAIPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 
 		aHumanPortrait = new PlayerPortrait();
-		aHumanPortrait.setFont(new Font("Trebuchet MS", Font.BOLD, 14));
+		aHumanPortrait.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_PLAYER, Settings.FONT_SIZE_PLAYER));
 		
 		//create info block
 		aInfo = new AALabel(GameIcon.INFO, "Please select 1 card for the peg");
-		aInfo.setFont(new Font("Trebuchet MS", Font.BOLD, 20));
+		aInfo.setFont(new Font(Settings.FONT_FAMILY, Font.BOLD, Settings.FONT_SIZE_HEADER));
 		
 		//create status labels
 		aAIStatus = new AALabel();

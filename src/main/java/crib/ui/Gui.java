@@ -94,8 +94,8 @@ public class Gui extends JFrame implements IClient, ActionListener
 		aContent.setLayout(aLayout);
 
 		//set frame properties
-		setTitle("Plain-Old Cribbage");
-		setSize(new Dimension(800, 620));
+		setTitle(Settings.TITLE);
+		setSize(new Dimension(Settings.GUI_WIDTH, Settings.GUI_HEIGHT));
 		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		//create buttons

@@ -57,11 +57,11 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
     setLayout(new GridBagLayout());
     setBackground(Settings.UI_COLOR);
 
-    AALabel headerMessage = new AALabel("Plain-Old Cribbage");
-    headerMessage.setFont(new Font("Trebuchet MS", Font.BOLD, 20));
+    AALabel headerMessage = new AALabel(Settings.TITLE);
+    headerMessage.setFont(new Font(Settings.FONT_FAMILY, Font.BOLD, Settings.FONT_SIZE_HEADER));
 
     AALabel instructionLabel = new AALabel("Select your opponent:");
-    instructionLabel.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+    instructionLabel.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
 
     aEasyIcon = GameIcon.EASY.getIcon();
     aMediumIcon = GameIcon.MEDIUM.getIcon();
@@ -71,14 +71,14 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
 
     aEasyButton = new AARadioButton("Easy - Justin Timberlake");
     aEasyButton.setBackground(Settings.UI_COLOR);
-    aEasyButton.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+    aEasyButton.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
     aEasyButton.setSelected(true);
     aEasyButton.setActionCommand(EASY_CMD);
     aEasyButton.addActionListener(this);
 
     aMediumButton = new AARadioButton("Medium - Terry Tate");
     aMediumButton.setBackground(Settings.UI_COLOR);
-    aMediumButton.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+    aMediumButton.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
     aMediumButton.setActionCommand(MEDIUM_CMD);
     aMediumButton.addActionListener(this);
 
@@ -87,23 +87,23 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
     levelGroup.add(aMediumButton);
 
     AALabel name = new AALabel("Enter your name:");
-    name.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+    name.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
     aNameField = new AATextField(10);
-    aNameField.setFont(new Font("Trebuchet MS", Font.PLAIN, 12));
+    aNameField.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_NORMAL, Settings.FONT_SIZE_NORMAL));
     aNameField.addKeyListener(this);
     aNameField.setInputVerifier(new InputVerifier()
     {
       @Override
       public boolean verify(JComponent input)
       {
-        if (aNameField.getText().length() < 12)
+        if (aNameField.getText().length() < Settings.MAX_PLAYER_NAME)
           return true;
         return false;
       }
     });
 
     aStartGame = new AAButton("Start Game");
-    aStartGame.setFont(new Font("Trebuchet MS", Font.BOLD, 16));
+    aStartGame.setFont(new Font(Settings.FONT_FAMILY, Settings.FONT_STYLE_INFO, Settings.FONT_SIZE_INFO));
     aStartGame.addActionListener(this);
     aStartGame.setActionCommand(START_CMD);
     aStartGame.setEnabled(false);
@@ -170,7 +170,7 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
       // Grab data and send it to the NewGameAction
       aAction.run(
           aNameField.getText(),
-          (aEasyButton.isSelected()) ? "Justin Timberlake" : "Terry Tate",
+          (aEasyButton.isSelected()) ? Settings.AI_NAME_EASY : Settings.AI_NAME_MEDIUM,
           (aEasyButton.isSelected()) ? GameModel.Difficulty.EASY : GameModel.Difficulty.MEDIUM);
     }
   }
@@ -197,7 +197,7 @@ class StartView extends JPanel implements IStateView, ActionListener, KeyListene
       // Grab data and send it to the NewGameAction
       aAction.run(
           aNameField.getText(),
-          (aEasyButton.isSelected()) ? "Justin Timberlake" : "Terry Tate",
+          (aEasyButton.isSelected()) ? Settings.AI_NAME_EASY : Settings.AI_NAME_MEDIUM,
           (aEasyButton.isSelected()) ? GameModel.Difficulty.EASY : GameModel.Difficulty.MEDIUM);
     }
 
