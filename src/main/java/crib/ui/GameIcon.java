@@ -25,14 +25,14 @@ public enum GameIcon {
 	;
 	
 	private static final String ICON_LOCATION = "images/icons/";
-	private final String file_;
+	private final String aFile;
 
-	private GameIcon(String f) {
-		this.file_ = f;
+	private GameIcon(String pFile) {
+		this.aFile = pFile;
 	}
 
 	private String getFile() {
-		return ICON_LOCATION + this.file_;
+		return ICON_LOCATION + this.aFile;
 	}
 
 	public ImageIcon getIcon() {
